@@ -1,0 +1,56 @@
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+/** Stand-in for the Bukkit server API: one block of a world, its type and data byte. */
+public class Block {
+  private final World world;
+  private final int x, y, z;
+  private Material type = Material.AIR;
+  private byte data;
+
+  public Block(World world, int x, int y, int z) {
+    this.world = world;
+    this.x = x;
+    this.y = y;
+    this.z = z;
+  }
+
+  public World getWorld() {
+    return world;
+  }
+
+  public int getX() {
+    return x;
+  }
+
+  public int getY() {
+    return y;
+  }
+
+  public int getZ() {
+    return z;
+  }
+
+  public Location getLocation() {
+    return new Location(world, x, y, z);
+  }
+
+  public Material getType() {
+    return type;
+  }
+
+  public void setType(Material type) {
+    this.type = type;
+  }
+
+  public byte getData() {
+    return data;
+  }
+
+  public void setData(byte data) {
+    this.data = data;
+  }
+}

@@ -1,0 +1,19 @@
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+/** Stand-in for the Bukkit server API: a player breaks a block. */
+public class BlockBreakEvent extends Event {
+  private final Block block;
+
+  public BlockBreakEvent(Block block, Player player) {
+    super(player);
+    this.block = block;
+  }
+
+  public Block getBlock() {
+    return block;
+  }
+}
