@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import mc.doryan.fr.commands.Commands;
+import mc.doryan.fr.listeners.BlockListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -34,6 +35,7 @@ public class Core extends JavaPlugin {
       saveResource("blocks.yml", false); 
     blocksConfig = YamlConfiguration.loadConfiguration(blockFile);
     getCommand("logblock").setExecutor(new Commands());
+    Bukkit.getServer().getPluginManager().registerEvents(new BlockListener(), this);
     try {
       spigotUpdater = new SpigotUpdater(getConfig().getString("update-url"), getDescription().getVersion());
     } catch (IOException e) {

@@ -13,7 +13,9 @@ import mc.doryan.fr.objet.BlockInfo;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -52,6 +54,61 @@ class LogBlockTest {
     assertTrue(run("join bob op", "cmd bob logblock").contains("[bob] §cVersion: §f1.0"));
     assertTrue(new File(folder, "plugins/LogBlock/config.yml").exists());
     assertTrue(blocks().contains("blocks: {}"));
+  }
+
+  @Test
+  void placeLogsTheBlock() throws Exception {
+    run("join bob op", "place bob 1 64 1 STONE 3");
+    for (String field : new String[] {"author: bob", "block: STONE", "blockTypeId: 3", "date: ", "gameMode: SURVIVAL", "world: world", "x: 1.0"})
+      assertTrue(blocks().contains(field), field);
+  }
+
+  @Test
+  void breakForgetsTheBlock() throws Exception {
+    run("join bob op", "place bob 1 64 1 STONE", "break bob 1 64 1");
+    assertEquals("blocks: {}\nlocations: {}\n", blocks());
+  }
+
+  @Test
+  void infoShowsTheRecordAndKeepsTheBlock() throws Exception {
+    String out = run("join bob op", "place bob 1 64 1 STONE", "cmd bob logblock info", "break bob 1 64 1");
+    assertTrue(out.contains("[bob] §7Author: §fbob"));
+    assertTrue(out.contains("[bob] §7Location: §eworld§f, §e1.0§f, §e64.0§f, §e1.0"));
+    assertEquals(Material.STONE, block(1).getType());
+    assertTrue(run("cmd bob logblock info", "break bob 9 64 1").contains("[bob] §7[§cLogBlock§7] §cNo record for this block."));
+  }
+
+  @Test
+  void wandClickShowsTheRecord() throws Exception {
+    run("join bob op", "place bob 1 64 1 STONE", "cmd bob logblock wand");
+    assertEquals(Material.PAPER, host.players.get("bob").getInventory().getItem(0).getType());
+    assertTrue(run("left bob 1 64 1").contains("[bob] §7Author: §fbob"));
+    assertTrue(run("right bob 1 64 1").contains("[bob] §7Author: §fbob"));
+    run("join eve op");
+    host.players.get("eve").getInventory().addItem(new ItemStack(Material.PAPER));
+    assertEquals("", run("right eve 1 64 1"));
+  }
+
+  @Test
+  void debugTogglesConsoleLines() throws Exception {
+    String on = run("join bob op", "place bob 1 64 1 STONE", "cmd bob logblock debug", "break bob 1 64 1");
+    assertTrue(on.contains("[bob] §7[§cLogBlock§7] §7Console debug: §aYes"));
+    assertTrue(on.contains("[console] §7[§cLogBlock§7] §6blockX: §e1"));
+    String off = run("place bob 1 64 1 STONE", "cmd bob logblock debug", "break bob 1 64 1");
+    assertTrue(off.contains("Console debug: §CNo"));
+    assertFalse(off.contains("§6blockX"));
+  }
+
+  @Test
+  void detroyblocksClearsOnlyThatPlayersBlocks() throws Exception {
+    run("join bob op", "join eve", "place eve 1 64 1 STONE", "place bob 2 64 1 DIRT", "place eve 3 64 1 GLASS");
+    run("cmd bob logblock detroyblocks eve");
+    assertEquals(Material.AIR, block(1).getType());
+    assertEquals(Material.DIRT, block(2).getType());
+    assertEquals(Material.AIR, block(3).getType());
+    assertFalse(blocks().contains("eve"));
+    assertTrue(blocks().contains("author: bob"));
+    assertTrue(run("cmd bob logblock detroyblocks").contains("[bob] §7[§cLogBlock§7] §cUsage: /logblock detroyblocks <player name>"));
   }
 
   @Test
@@ -94,5 +151,4 @@ class LogBlockTest {
     assertFalse(LogBlockAPI.removeBlockInfo(block(4)));
     assertEquals(new File("target").getAbsoluteFile(), new File(LogBlockAPI.getMainSpigot()));
   }
-
 }
