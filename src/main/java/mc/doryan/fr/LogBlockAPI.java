@@ -119,7 +119,7 @@ public class LogBlockAPI {
   }
   
   public static boolean addBlockInfo(Block block, String author, GameMode gameMode) {
-    // Next index = number of "locations.blockN" section keys
+    // Next index = one past the highest N of the "locations.blockN" section keys
     int i = 0;
     for (String objects : Core.getBlocksConfig().getKeys(true)) {
       if (objects.contains("locations.block") && 
@@ -127,7 +127,7 @@ public class LogBlockAPI {
         !objects.contains("x") && 
         !objects.contains("y") && 
         !objects.contains("z"))
-        i++; 
+        i = Math.max(i, Integer.valueOf(objects.replace("locations.block", "")) + 1); 
     } 
     // Each entry is written under both "locations.blockN" and "blocks.blockN" with the same N, and
     // removeBlockInfo clears both trees by that shared index.
@@ -161,7 +161,7 @@ public class LogBlockAPI {
   }
   
   public static boolean addBlockInfo(Block block, Player p) {
-    // Next index = number of "locations.blockN" section keys
+    // Next index = one past the highest N of the "locations.blockN" section keys
     int i = 0;
     for (String objects : Core.getBlocksConfig().getKeys(true)) {
       if (objects.contains("locations.block") && 
@@ -169,7 +169,7 @@ public class LogBlockAPI {
         !objects.contains("x") && 
         !objects.contains("y") && 
         !objects.contains("z"))
-        i++; 
+        i = Math.max(i, Integer.valueOf(objects.replace("locations.block", "")) + 1); 
     } 
     Core.getBlocksConfig().set("locations.block" + i + ".world", block.getWorld().getName());
     Core.getBlocksConfig().set("locations.block" + i + ".x", block.getX());

@@ -151,4 +151,12 @@ class LogBlockTest {
     assertFalse(LogBlockAPI.removeBlockInfo(block(4)));
     assertEquals(new File("target").getAbsoluteFile(), new File(LogBlockAPI.getMainSpigot()));
   }
+
+  @Test
+  void newRecordNeverReplacesALiveOne() throws Exception {
+    run("join bob op", "place bob 1 64 1 STONE", "place bob 2 64 1 DIRT", "break bob 1 64 1", "place bob 3 64 1 GLASS");
+    assertNull(LogBlockAPI.getBlockinfo(block(1)));
+    assertEquals("DIRT", LogBlockAPI.getBlockinfo(block(2)).getBlock());
+    assertEquals("GLASS", LogBlockAPI.getBlockinfo(block(3)).getBlock());
+  }
 }
