@@ -33,7 +33,7 @@ public class ExampleHost {
   public ExampleHost(File folder) throws ReflectiveOperationException {
     Bukkit.setServer(server);
     PluginDescriptionFile description = new PluginDescriptionFile(ExampleHost.class.getResourceAsStream("/plugin.yml"));
-    description.getCommands().forEach((name, command) -> server.commands.put(name, new Command(name, (String) command.get("usage"))));
+    description.getCommands().forEach((name, command) -> server.commands.put(name, new Command((String) command.get("usage"))));
     JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
     plugin.init(new File(folder, "plugins/" + description.getName()), description);
     plugin.onEnable();

@@ -21,6 +21,6 @@ public class World {
   }
 
   public Block getBlockAt(int x, int y, int z) {
-    return blocks.computeIfAbsent(Arrays.asList(x, y, z), key -> new Block(this, x, y, z));
+    return blocks.computeIfAbsent(Arrays.asList(x, y, z), key -> new Block(new Location(this, x, y, z)));
   }
 }

@@ -6,36 +6,32 @@ import org.bukkit.World;
 
 /** Stand-in for the Bukkit server API: one block of a world, its type and data byte. */
 public class Block {
-  private final World world;
-  private final int x, y, z;
+  private final Location location;
   private Material type = Material.AIR;
   private byte data;
 
-  public Block(World world, int x, int y, int z) {
-    this.world = world;
-    this.x = x;
-    this.y = y;
-    this.z = z;
+  public Block(Location location) {
+    this.location = location;
   }
 
   public World getWorld() {
-    return world;
+    return location.getWorld();
   }
 
   public int getX() {
-    return x;
+    return location.getBlockX();
   }
 
   public int getY() {
-    return y;
+    return location.getBlockY();
   }
 
   public int getZ() {
-    return z;
+    return location.getBlockZ();
   }
 
   public Location getLocation() {
-    return new Location(world, x, y, z);
+    return location;
   }
 
   public Material getType() {

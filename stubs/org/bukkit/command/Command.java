@@ -2,16 +2,11 @@ package org.bukkit.command;
 
 /** Stand-in for the Bukkit server API: a command from plugin.yml and its executor. */
 public class Command {
-  private final String name, usage;
+  private final String usage;
   private CommandExecutor executor;
 
-  public Command(String name, String usage) {
-    this.name = name;
+  public Command(String usage) {
     this.usage = usage;
-  }
-
-  public String getName() {
-    return name;
   }
 
   public String getUsage() {

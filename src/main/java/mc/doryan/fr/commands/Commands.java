@@ -20,6 +20,8 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class Commands implements CommandExecutor
 {
+	// The wand's display name, by which the block listener knows it
+	public static final String WAND_NAME = "§6BlockInfo §7(§fright-click §7or §fleft-click§7)";
 	
 	
 	@Override
@@ -108,7 +110,7 @@ public class Commands implements CommandExecutor
 		if (args[0].equalsIgnoreCase("wand")) {
 			final ItemStack wandStack = new ItemStack(Material.PAPER);
 			final ItemMeta wandMeta = wandStack.getItemMeta();
-			wandMeta.setDisplayName("§6BlockInfo §7(§fright-click §7or §fleft-click§7)");
+			wandMeta.setDisplayName(WAND_NAME);
 			wandStack.setItemMeta(wandMeta);
 			player.getInventory().addItem(new ItemStack[] { wandStack });
 			player.sendMessage(LogBlockAPI.getPrefix() + Core.instance.getConfig().getString("wand-given-message"));

@@ -2,6 +2,7 @@ package mc.doryan.fr.listeners;
 
 import mc.doryan.fr.Core;
 import mc.doryan.fr.LogBlockAPI;
+import mc.doryan.fr.commands.Commands;
 
 import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
@@ -30,12 +31,12 @@ public class BlockListener implements Listener
 		LogBlockAPI.removeBlockInfo(event.getBlock());
 	}
 	
-	// The wand is the paper that "/logblock wand" gives, known by its display name.
+	// The wand is the paper that "/logblock wand" gives.
 	@EventHandler
 	public void onInteract(final PlayerInteractEvent event) {
 		final ItemStack item = event.getItem();
 		if ((event.getAction() != Action.LEFT_CLICK_BLOCK && event.getAction() != Action.RIGHT_CLICK_BLOCK) || item == null || item.getType() != Material.PAPER
-				|| !"§6BlockInfo §7(§fright-click §7or §fleft-click§7)".equals(item.getItemMeta().getDisplayName())) {
+				|| !Commands.WAND_NAME.equals(item.getItemMeta().getDisplayName())) {
 			return;
 		}
 		event.setCancelled(true);
