@@ -74,6 +74,7 @@ public class Commands implements CommandExecutor
 		if (args[0].equalsIgnoreCase("info")) {
 			Core.instance.isBlockInfo.add(player);
 			player.sendMessage(LogBlockAPI.getPrefix() + Core.instance.getConfig().getString("broken-a-block-for-block-info"));
+			return true;
 		}
 		// The subcommand is spelled "detroyblocks"; the help text and this check must match.
 		if (args[0].equalsIgnoreCase("detroyblocks")) {
@@ -102,6 +103,7 @@ public class Commands implements CommandExecutor
 						player.sendMessage(LogBlockAPI.getPrefix() + "§cblock destroyed : §7x: §f" + x + "§8, §7y: §f" + y + "§8, §7z: §f" + z + "§8.");
 					}
 				}
+				return true;
 			}
 			else {
 				player.sendMessage(LogBlockAPI.getPrefix() + Core.instance.getConfig().getString("invalid-command"));
@@ -114,12 +116,14 @@ public class Commands implements CommandExecutor
 			wandStack.setItemMeta(wandMeta);
 			player.getInventory().addItem(new ItemStack[] { wandStack });
 			player.sendMessage(LogBlockAPI.getPrefix() + Core.instance.getConfig().getString("wand-given-message"));
+			return true;
 		}
 		if (args[0].equalsIgnoreCase("debug")) {
 			// Flips a shared static flag, so the debug state is global across all players.
 			LogBlockAPI.CONSOLE_DEBUG = !LogBlockAPI.CONSOLE_DEBUG;
 			// "%reponse%" is the placeholder name expected in the configured message.
 			player.sendMessage(LogBlockAPI.getPrefix() + Core.instance.getConfig().getString("messages.console-set-debug").replace("%reponse%", (LogBlockAPI.CONSOLE_DEBUG == true) ? "§aYes" : "§CNo"));
+			return true;
 		}
 		return false;
 	}
