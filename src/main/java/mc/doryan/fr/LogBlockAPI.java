@@ -16,7 +16,7 @@ public class LogBlockAPI {
     // Output appears only while CONSOLE_DEBUG is true, and it is false by default.
     if (!CONSOLE_DEBUG)
       return; 
-    Bukkit.getServer().getConsoleSender().sendMessage(String.valueOf(getPrefix()) + message);
+    Bukkit.getServer().getConsoleSender().sendMessage(getPrefix() + message);
   }
   
   /**
@@ -57,7 +57,7 @@ public class LogBlockAPI {
     if (blockInfo == null) {
       // The prefix is added to the configured text. If "messages.block-not-found" is absent, the
       // value read here is null.
-      p.sendMessage(String.valueOf(getPrefix()) + Core.instance.getConfig().getString("messages.block-not-found"));
+      p.sendMessage(getPrefix() + Core.instance.getConfig().getString("messages.block-not-found"));
       return;
     } 
     p.sendMessage("§7§m--------------------§7[ §cLogBlock §7]§7§m--------------------");
@@ -199,9 +199,7 @@ public class LogBlockAPI {
   
   // Server root directory, derived from the plugin jar's path
   public static String getMainSpigot() {
-    // The instance serves only to reach the class's code source.
-    LogBlockAPI pl = new LogBlockAPI();
-    String name = pl.getClass().getProtectionDomain().getCodeSource().getLocation().getFile();
+    String name = LogBlockAPI.class.getProtectionDomain().getCodeSource().getLocation().getFile();
     name = name.replace(name.split("/")[name.split("/").length - 1], "");
     name = name.replace("plugins/", "").replace("plugins", "");
     return name;

@@ -33,7 +33,7 @@ public class Commands implements CommandExecutor
 		}
 		// Returning false here lets Bukkit print the command's usage text instead of a plugin
 		// message.
-		if (Core.instance.getConfig().getBoolean("disable-command") == true) {
+		if (Core.instance.getConfig().getBoolean("disable-command")) {
 			return false;
 		}
 		final Player player = (Player)sender;
@@ -114,7 +114,7 @@ public class Commands implements CommandExecutor
 			final ItemMeta wandMeta = wandStack.getItemMeta();
 			wandMeta.setDisplayName(WAND_NAME);
 			wandStack.setItemMeta(wandMeta);
-			player.getInventory().addItem(new ItemStack[] { wandStack });
+			player.getInventory().addItem(wandStack);
 			player.sendMessage(LogBlockAPI.getPrefix() + Core.instance.getConfig().getString("wand-given-message"));
 			return true;
 		}
@@ -122,7 +122,7 @@ public class Commands implements CommandExecutor
 			// Flips a shared static flag, so the debug state is global across all players.
 			LogBlockAPI.CONSOLE_DEBUG = !LogBlockAPI.CONSOLE_DEBUG;
 			// "%reponse%" is the placeholder name expected in the configured message.
-			player.sendMessage(LogBlockAPI.getPrefix() + Core.instance.getConfig().getString("messages.console-set-debug").replace("%reponse%", (LogBlockAPI.CONSOLE_DEBUG == true) ? "§aYes" : "§CNo"));
+			player.sendMessage(LogBlockAPI.getPrefix() + Core.instance.getConfig().getString("messages.console-set-debug").replace("%reponse%", LogBlockAPI.CONSOLE_DEBUG ? "§aYes" : "§CNo"));
 			return true;
 		}
 		return false;
