@@ -51,7 +51,7 @@ public class Commands implements CommandExecutor
 				player.sendMessage("§cUpdate: §athis plugin has update !");
 			}
 			else {
-				player.sendMessage("§cUpdate: " + ((!Core.instance.getSpigotUpdater().isUpdater()) ? "§athis plugin has update !" : "§cthis plugin does not have update !"));
+				player.sendMessage("§cUpdate: " + ((!Core.instance.getSpigotUpdater().isUpToDate()) ? "§athis plugin has update !" : "§cthis plugin does not have update !"));
 			}
 			player.sendMessage("§cDescription: §aAllows to have information on a block");
 			player.sendMessage("");
