@@ -25,10 +25,10 @@ public class LogBlockAPI {
    * coordinates all equal the block's is returned, or null when none match.
    */
   public static BlockInfo getBlockinfo(Block block) {
-    for (String objects : Core.getBlocksConfig().getConfigurationSection("blocks").getKeys(false)) {
-      objects = "blocks." + objects;
-      if (objects.contains("blocks.block")) {
-        BlockInfo blockInfo = new BlockInfo(objects);
+    for (String path : Core.getBlocksConfig().getConfigurationSection("blocks").getKeys(false)) {
+      path = "blocks." + path;
+      if (path.contains("blocks.block")) {
+        BlockInfo blockInfo = new BlockInfo(path);
         log("§6blockX: §e" + block.getX() + "§7 / §6logBlockX: §e" + blockInfo
             .getLocation().getBlockX());
         log("§6blockY: §e" + block.getY() + "§7 / §6logBlockY: §e" + blockInfo
@@ -121,13 +121,13 @@ public class LogBlockAPI {
   public static boolean addBlockInfo(Block block, String author, GameMode gameMode) {
     // Next index = one past the highest N of the "locations.blockN" section keys
     int i = 0;
-    for (String objects : Core.getBlocksConfig().getKeys(true)) {
-      if (objects.contains("locations.block") && 
-        !objects.contains("world") && 
-        !objects.contains("x") && 
-        !objects.contains("y") && 
-        !objects.contains("z"))
-        i = Math.max(i, Integer.valueOf(objects.replace("locations.block", "")) + 1); 
+    for (String path : Core.getBlocksConfig().getKeys(true)) {
+      if (path.contains("locations.block") && 
+        !path.contains("world") && 
+        !path.contains("x") && 
+        !path.contains("y") && 
+        !path.contains("z"))
+        i = Math.max(i, Integer.valueOf(path.replace("locations.block", "")) + 1); 
     } 
     // Each entry is written under both "locations.blockN" and "blocks.blockN" with the same N, and
     // removeBlockInfo clears both trees by that shared index.
@@ -163,13 +163,13 @@ public class LogBlockAPI {
   public static boolean addBlockInfo(Block block, Player p) {
     // Next index = one past the highest N of the "locations.blockN" section keys
     int i = 0;
-    for (String objects : Core.getBlocksConfig().getKeys(true)) {
-      if (objects.contains("locations.block") && 
-        !objects.contains("world") && 
-        !objects.contains("x") && 
-        !objects.contains("y") && 
-        !objects.contains("z"))
-        i = Math.max(i, Integer.valueOf(objects.replace("locations.block", "")) + 1); 
+    for (String path : Core.getBlocksConfig().getKeys(true)) {
+      if (path.contains("locations.block") && 
+        !path.contains("world") && 
+        !path.contains("x") && 
+        !path.contains("y") && 
+        !path.contains("z"))
+        i = Math.max(i, Integer.valueOf(path.replace("locations.block", "")) + 1); 
     } 
     Core.getBlocksConfig().set("locations.block" + i + ".world", block.getWorld().getName());
     Core.getBlocksConfig().set("locations.block" + i + ".x", block.getX());
