@@ -19,7 +19,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job through the example host: the plugin as a server starts it, and what it prints. */
+/** Drives the plugin through the example host, as a server starts it, and reads what it prints. */
 class LogBlockTest {
   @TempDir
   File folder;
